@@ -236,12 +236,12 @@ public class HTMLSummary implements Cloneable {
 	
 	public void addTestCaseToMap(HTMLTestCase tc){
 		String testcaseName = tc.getTestName();
-		int lastIterationNumber = tc.getIteration();
-		// The new iteration comes from the incoming object, not the list length. An object still
-		// at 1 becomes 2 whatever its position in the list.
+		// A repeated run is numbered one past the last run already in the map.
 		if(testCaseMap.containsKey(testcaseName)){
+			ArrayList< HTMLTestCase > runs = testCaseMap.get(testcaseName);
+			int lastIterationNumber = runs.get(runs.size()-1).getIteration();
 			tc.setIteration(lastIterationNumber+1);
-			testCaseMap.get(testcaseName).add(tc);
+			runs.add(tc);
 		}else{
 			System.out.println("Debug - adding test "+testcaseName+" to new array");
 			ArrayList< HTMLTestCase > temp = new ArrayList< HTMLTestCase >();

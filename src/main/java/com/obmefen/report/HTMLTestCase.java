@@ -391,9 +391,11 @@ public class HTMLTestCase{
 						.replace(Constants.STEPNUMBER, String.valueOf(eachStep.getStepNum()))
 						.replace(Constants.SUBSTEPID, subStepID+String.valueOf(i))
 						.replace(Constants.STEPTIME, eachStep.getStep_time());
-				// Without an error message the $steperror token stays in the output.
+				// Without an error message the $steperror token becomes an empty string.
 				if(eachStep.getErrorMessage()!=null){
 					subStep=subStep.replace(Constants.STEPERROR, eachStep.getErrorMessage());
+				}else{
+					subStep=subStep.replace(Constants.STEPERROR, "");
 				}
 				HtmlTestCaseContent = HtmlTestCaseContent + subStep;
 				i++;
