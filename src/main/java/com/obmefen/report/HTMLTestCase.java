@@ -325,19 +325,22 @@ public class HTMLTestCase{
 			tests.get(0).setReportLink("./tests/"+testName+".html");
 			
 			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-			writer.append("<html>");
-			addHeader(tests.get(tests.size()-1));
-			writer.append(addHTMLHead());
-			writer.append(HtmlTestCaseHeader);
-			for(HTMLTestCase test:tests){
-				addContent(test);
-				addMainStep(test);
-				writer.append(HtmlTestCaseContent);
-				addFooter(test);
-				writer.append(HtmlTestCaseFooter);
+			try {
+				writer.append("<html>");
+				addHeader(tests.get(tests.size()-1));
+				writer.append(addHTMLHead());
+				writer.append(HtmlTestCaseHeader);
+				for(HTMLTestCase test:tests){
+					addContent(test);
+					addMainStep(test);
+					writer.append(HtmlTestCaseContent);
+					addFooter(test);
+					writer.append(HtmlTestCaseFooter);
+				}
+				writer.append("</html>");
+			} finally {
+				writer.close();
 			}
-			writer.append("</html>");
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -35,8 +35,11 @@ public class HTMLWriter {
 			File summaryFile = new File(HTMLCommon.getReportPath() + "/summary.html");
 
 			BufferedWriter writer = new BufferedWriter(new FileWriter(summaryFile));
-			writer.append(sb);
-			writer.close();
+			try {
+				writer.append(sb);
+			} finally {
+				writer.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
