@@ -256,8 +256,7 @@ public class HTMLTestCase{
 	}
 	
 	private static String replaceIterationContent(String content,HTMLTestCase test){
-		String tempContent = content.replace(Constants.CURRENTITERATION, String.valueOf(test.getIteration()));
-		return tempContent;
+		return content.replace(Constants.CURRENTITERATION, String.valueOf(test.getIteration()));
 		
 	}
 	
