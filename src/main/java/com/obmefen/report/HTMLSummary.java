@@ -244,9 +244,9 @@ public class HTMLSummary implements Cloneable {
 			runs.add(tc);
 		}else{
 			System.out.println("Debug - adding test "+testcaseName+" to new array");
-			ArrayList< HTMLTestCase > temp = new ArrayList< HTMLTestCase >();
-			temp.add(tc);
-			testCaseMap.put(testcaseName, temp);
+			ArrayList< HTMLTestCase > runs = new ArrayList< HTMLTestCase >();
+			runs.add(tc);
+			testCaseMap.put(testcaseName, runs);
 		}
 	}
 	

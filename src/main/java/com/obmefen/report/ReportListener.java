@@ -18,8 +18,8 @@ public class ReportListener implements IReporter {
 		
 		// create the tests folder of the report in the output directory
 		String reportPath = outputDirectory.replaceAll("archive\\d","");
-		File imgDirectory = new File(reportPath+"/IwafReport/tests");
-		imgDirectory.mkdirs();
+		File testsDirectory = new File(reportPath+"/IwafReport/tests");
+		testsDirectory.mkdirs();
 		HTMLCommon.setReportPath(reportPath+"/IwafReport");
 		
 	}
